@@ -1,0 +1,8 @@
+package oracle.xml.xquery.exceptions;
+
+public class XQueryException extends Exception {
+
+  public XQueryException(String message) {
+    super(message);
+  }
+}

@@ -1,0 +1,4 @@
+package oracle.xml.xquery.exceptions;
+
+public class XQuerySourceLocation {
+}

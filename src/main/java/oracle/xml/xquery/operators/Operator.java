@@ -1,0 +1,6 @@
+package oracle.xml.xquery.operators;
+
+public interface Operator {
+
+  Signature getSignature();
+}

@@ -1,0 +1,4 @@
+package oracle.xml.xquery.xdbc.iterators;
+
+public abstract class TokenIterator {
+}
