@@ -1,7 +1,6 @@
 package oracle.xml.xquery.runtime.typing;
 
 import java.math.BigDecimal;
-import java.math.BigInteger;
 
 import oracle.xml.xquery.iterators.FirstOrderIterator;
 import oracle.xml.xquery.tokens.Token;
@@ -34,9 +33,6 @@ public class GenericCast extends FirstOrderIterator {
     switch (m_targetType) {
     case DECIMAL:
       value = new BigDecimal(lexical);
-      break;
-    case INTEGER:
-      value = new BigInteger(lexical);
       break;
     case DOUBLE:
       value = Double.valueOf(lexical);

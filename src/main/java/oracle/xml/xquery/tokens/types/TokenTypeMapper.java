@@ -6,9 +6,8 @@ import oracle.xml.xquery.types.XQueryType;
 public class TokenTypeMapper {
 
   public XQueryType getXQueryType(Token token) {
-    String name = token.getTypeQName().canonicalString();
     for (XQueryType type : XQueryType.values()) {
-      if (type.getName().canonicalString().equals(name))
+      if (type.getName().canonicalString().equals(token.getTypeQName().canonicalString()))
         return type;
     }
     return null;
